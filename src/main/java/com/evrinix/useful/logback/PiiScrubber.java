@@ -101,7 +101,11 @@ public class PiiScrubber extends JsonLayout {
 	private static final Var addWarnStringVar = Var.internPrivate("com.evrinix.useful.logback.pii-scrubber", "-addWarn-String");
 	private static final Var addWarnStringThrowableVar = Var.internPrivate("com.evrinix.useful.logback.pii-scrubber", "-addWarn-String-Throwable");
 	static {
-		Util.loadWithClass("/com/evrinix/useful/logback/pii_scrubber", PiiScrubber.class);
+		try {
+			Util.loadWithClass("/com/evrinix/useful/logback/pii_scrubber", PiiScrubber.class);
+		} catch (Exception e) {
+			throw new ExceptionInInitializerError(e);
+		}
 	}
 
 	public PiiScrubber() {
@@ -244,7 +248,7 @@ public class PiiScrubber extends JsonLayout {
 			return (DateFormat) f.invoke(this, pattern);
 		return super.createDateFormat(pattern);
 	}
-	public Object clone() {
+	public Object clone() throws CloneNotSupportedException {
 		IFn f;
 		if ((f = (IFn) (cloneVar.isBound() ? cloneVar.get() : null)) != null)
 			return f.invoke(this);
@@ -288,12 +292,6 @@ public class PiiScrubber extends JsonLayout {
 		if ((f = (IFn) (formatTimestampVar.isBound() ? formatTimestampVar.get() : null)) != null)
 			return (String) f.invoke(this, Numbers.num(timestamp));
 		return super.formatTimestamp(timestamp);
-	}
-	public Map toJsonMap(Object msg) {
-		IFn f;
-		if ((f = (IFn) (toJsonMapObjectVar.isBound() && toJsonMapObjectVar.get() != null ? toJsonMapObjectVar.get() : (toJsonMapVar.isBound() ? toJsonMapVar.get() : null))) != null)
-			return (Map) f.invoke(this, msg);
-		return super.toJsonMap(msg);
 	}
 	public boolean isIncludeFormattedMessage() {
 		IFn f;
@@ -523,7 +521,7 @@ public class PiiScrubber extends JsonLayout {
 		else
 			super.setJsonFormatter(jsonFormatter);
 	}
-	public String doLayout(Object o) {
+	public String doLayout(ILoggingEvent o) {
 		IFn f;
 		if ((f = (IFn) (doLayoutVar.isBound() ? doLayoutVar.get() : null)) != null)
 			return (String) f.invoke(this, o);
@@ -533,7 +531,7 @@ public class PiiScrubber extends JsonLayout {
 	 *	Calls JsonLayout's doLayout directly, bypassing any -doLayout
 	 *	defined in the Clojure namespace.
 	 */
-	public String superDoLayout(Object eventObject) {
+	public String superDoLayout(ILoggingEvent eventObject) {
 		return super.doLayout(eventObject);
 	}
 	public void addInfo(String msg) {
