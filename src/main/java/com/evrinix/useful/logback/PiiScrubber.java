@@ -112,10 +112,7 @@ public class PiiScrubber extends JsonLayout {
 		Object init = initVar.isBound() ? initVar.get() : null;
 		if (init == null)
 			throw new UnsupportedOperationException("com.evrinix.useful.logback.pii-scrubber/-init not defined");
-		Object result;
-		result = ((IFn) init).invoke();
-		RT.nth(result, 0);
-		this.state = RT.nth(result, 1);
+		this.state = RT.nth(((IFn) init).invoke(), 1);
 	}
 	public Map toJsonMap(ILoggingEvent event) {
 		IFn f;
