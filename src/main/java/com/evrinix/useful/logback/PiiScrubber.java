@@ -301,12 +301,12 @@ public class PiiScrubber extends JsonLayout {
 			return ((Boolean) f.invoke(this)).booleanValue();
 		return super.isIncludeTimestamp();
 	}
-	public void setThrowableProxyConverter(ThrowableHandlingConverter tphc) {
+	public void setThrowableProxyConverter(ThrowableHandlingConverter throwableProxyConverter) {
 		IFn f;
 		if ((f = (IFn) (setThrowableProxyConverterVar.isBound() ? setThrowableProxyConverterVar.get() : null)) != null)
-			f.invoke(this, tphc);
+			f.invoke(this, throwableProxyConverter);
 		else
-			super.setThrowableProxyConverter(tphc);
+			super.setThrowableProxyConverter(throwableProxyConverter);
 	}
 	public String getFileHeader() {
 		IFn f;
@@ -490,12 +490,12 @@ public class PiiScrubber extends JsonLayout {
 			return ((Boolean) f.invoke(this)).booleanValue();
 		return super.isIncludeMDC();
 	}
-	public void addTimestamp(String key, boolean timestamp, long d, Map map) {
+	public void addTimestamp(String key, boolean include, long timestamp, Map map) {
 		IFn f;
 		if ((f = (IFn) (addTimestampVar.isBound() ? addTimestampVar.get() : null)) != null)
-			f.invoke(this, key, timestamp ? Boolean.TRUE : Boolean.FALSE, Numbers.num(d), map);
+			f.invoke(this, key, include ? Boolean.TRUE : Boolean.FALSE, Numbers.num(timestamp), map);
 		else
-			super.addTimestamp(key, timestamp, d, map);
+			super.addTimestamp(key, include, timestamp, map);
 	}
 	public boolean isAppendLineSeparator() {
 		IFn f;
@@ -517,11 +517,11 @@ public class PiiScrubber extends JsonLayout {
 		else
 			super.setJsonFormatter(jsonFormatter);
 	}
-	public String doLayout(ILoggingEvent o) {
+	public String doLayout(ILoggingEvent event) {
 		IFn f;
 		if ((f = (IFn) (doLayoutVar.isBound() ? doLayoutVar.get() : null)) != null)
-			return (String) f.invoke(this, o);
-		return super.doLayout(o);
+			return (String) f.invoke(this, event);
+		return super.doLayout(event);
 	}
 	/**
 	 *	Calls JsonLayout's doLayout directly, bypassing any -doLayout
